@@ -24,7 +24,6 @@ public class MainActivity extends Activity {
 	 * Class Variable
 	 */
 	private ShareMyApps			mShareMyApps		= null;
-	private Notifications		mNotifications		= null;
 	
 	
 	@Override
@@ -34,9 +33,9 @@ public class MainActivity extends Activity {
 		
 		mShareMyApps	= new ShareMyApps(this);
 		
-		mNotifications	= new Notifications(this);
-		mNotifications.setAllInformations(R.string.app_name, R.string.version, android.R.drawable.ic_dialog_info, MainActivity.class);
-		mNotifications.seeNotifications();
+		Notifications notifications = new Notifications(this);
+		notifications.setAllInformations(R.string.app_name, R.string.version, android.R.drawable.ic_dialog_info, MainActivity.class);
+		notifications.seeNotifications();
 	}
 	
 	
